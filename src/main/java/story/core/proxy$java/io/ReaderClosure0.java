@@ -68,7 +68,7 @@ private volatile IPersistentMap __clojureFnMap;
 	return ((Number) helperRetVal).intValue();
 }
 	
-	return super.read(cbuf, off, len);
+	throw new UnsupportedOperationException("read");
 	} catch (Throwable undeclared$) {
 	throw rethrow$(undeclared$);
 	}
@@ -120,7 +120,7 @@ private volatile IPersistentMap __clojureFnMap;
 	if (fn != null)
 	fn.invoke(self);
 	
-	else super.close();
+	else throw new UnsupportedOperationException("close");
 	} catch (Throwable undeclared$) {
 	throw rethrow$(undeclared$);
 	}

@@ -7,7 +7,7 @@ import clojure.lang.IProxy;
 import clojure.lang.RT;
 
 import org.pegdown.LinkRenderer;
-import org.pegdown.LinkRenderer$Rendering;
+import org.pegdown.LinkRenderer.Rendering;
 import org.pegdown.ast.AutoLinkNode;
 import org.pegdown.ast.ExpLinkNode;
 import org.pegdown.ast.MailLinkNode;
@@ -96,7 +96,7 @@ private volatile IPersistentMap __clojureFnMap;
 	return super.equals(obj);
 }
 
-    public LinkRenderer$Rendering render(WikiLinkNode wikiLinkNode)
+    public LinkRenderer.Rendering render(WikiLinkNode wikiLinkNode)
     { Object helperRetVal;
 	IPersistentMap fnMap = this.__clojureFnMap;
 	Object fnValue = RT.get(fnMap, "render");
@@ -106,13 +106,13 @@ private volatile IPersistentMap __clojureFnMap;
 	Object nodeArg = wikiLinkNode;
 	if (fn != null) {
 	helperRetVal = fn.invoke(self, nodeArg);
-	return (LinkRenderer$Rendering) helperRetVal;
+	return (LinkRenderer.Rendering) helperRetVal;
 }
 	
 	return super.render(wikiLinkNode);
 }
 
-    public LinkRenderer$Rendering render(RefLinkNode node, String text, String url, String title)
+    public LinkRenderer.Rendering render(RefLinkNode node, String text, String url, String title)
     { Object helperRetVal;
 	IPersistentMap fnMap = this.__clojureFnMap;
 	Object fnValue = RT.get(fnMap, "render");
@@ -125,13 +125,13 @@ private volatile IPersistentMap __clojureFnMap;
 	Object titleArg = title;
 	if (fn != null) {
 	helperRetVal = fn.invoke(self, nodeArg, textArg, urlArg, titleArg);
-	return (LinkRenderer$Rendering) helperRetVal;
+	return (LinkRenderer.Rendering) helperRetVal;
 }
 	
 	return super.render(node, text, url, title);
 }
 
-    public LinkRenderer$Rendering render(MailLinkNode node)
+    public LinkRenderer.Rendering render(MailLinkNode node)
     { Object helperRetVal;
 	IPersistentMap fnMap = this.__clojureFnMap;
 	Object fnValue = RT.get(fnMap, "render");
@@ -141,13 +141,13 @@ private volatile IPersistentMap __clojureFnMap;
 	Object nodeArg = node;
 	if (fn != null) {
 	helperRetVal = fn.invoke(self, nodeArg);
-	return (LinkRenderer$Rendering) helperRetVal;
+	return (LinkRenderer.Rendering) helperRetVal;
 }
 	
 	return super.render(node);
 }
 
-    public LinkRenderer$Rendering render(ExpLinkNode node, String text)
+    public LinkRenderer.Rendering render(ExpLinkNode node, String text)
     { Object helperRetVal;
 	IPersistentMap fnMap = this.__clojureFnMap;
 	Object fnValue = RT.get(fnMap, "render");
@@ -158,13 +158,13 @@ private volatile IPersistentMap __clojureFnMap;
 	Object textArg = text;
 	if (fn != null) {
 	helperRetVal = fn.invoke(self, nodeArg, textArg);
-	return (LinkRenderer$Rendering) helperRetVal;
+	return (LinkRenderer.Rendering) helperRetVal;
 }
 	
 	return super.render(node, text);
 }
 
-    public LinkRenderer$Rendering render(AutoLinkNode node)
+    public LinkRenderer.Rendering render(AutoLinkNode node)
     { Object helperRetVal;
 	IPersistentMap fnMap = this.__clojureFnMap;
 	Object fnValue = RT.get(fnMap, "render");
@@ -174,7 +174,7 @@ private volatile IPersistentMap __clojureFnMap;
 	Object nodeArg = node;
 	if (fn != null) {
 	helperRetVal = fn.invoke(self, nodeArg);
-	return (LinkRenderer$Rendering) helperRetVal;
+	return (LinkRenderer.Rendering) helperRetVal;
 }
 	
 	return super.render(node);
