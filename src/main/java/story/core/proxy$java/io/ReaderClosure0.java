@@ -41,7 +41,7 @@ private volatile IPersistentMap __clojureFnMap;
 	
 	Object self = this;
 	if (fn != null) {
-	helperRetVal = ((Number)fn.invoke(self, target)).intValue();
+	helperRetVal = fn.invoke(self, target);
 	return ((Number) helperRetVal).intValue();
 }
 	
@@ -63,8 +63,7 @@ private volatile IPersistentMap __clojureFnMap;
 	Object offArg = off;
 	Object lenArg = len;
 	if (fn != null) {
-	helperRetVal = ((Number)fn.invoke(self, cbufArg, offArg, lenArg))
-				   .intValue();
+	helperRetVal = fn.invoke(self, cbufArg, offArg, lenArg);
 	return ((Number) helperRetVal).intValue();
 }
 	
@@ -84,7 +83,7 @@ private volatile IPersistentMap __clojureFnMap;
 	Object self = this;
 	Object cbufArg = cbuf;
 	if (fn != null) {
-	helperRetVal = ((Number)fn.invoke(self, cbufArg)).intValue();
+	helperRetVal = fn.invoke(self, cbufArg);
 	return ((Number) helperRetVal).intValue();
 }
 	
@@ -135,7 +134,7 @@ private volatile IPersistentMap __clojureFnMap;
 	
 	Object self = this;
 	if (fn != null) {
-	helperRetVal = ((Number)fn.invoke(self)).intValue();
+	helperRetVal = fn.invoke(self);
 	return ((Number) helperRetVal).intValue();
 }
 	
@@ -170,7 +169,7 @@ private volatile IPersistentMap __clojureFnMap;
 	
 	Object self = this;
 	if (fn != null) {
-	helperRetVal = ((Number)fn.invoke(self)).intValue();
+	helperRetVal = fn.invoke(self);
 	return ((Number) helperRetVal).intValue();
 }
 	

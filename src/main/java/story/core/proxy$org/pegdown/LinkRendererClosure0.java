@@ -58,7 +58,7 @@ private volatile IPersistentMap __clojureFnMap;
 	
 	Object self = this;
 	if (fn != null) {
-	helperRetVal = ((Number)fn.invoke(self)).intValue();
+	helperRetVal = fn.invoke(self);
 	return ((Number) helperRetVal).intValue();
 }
 	
