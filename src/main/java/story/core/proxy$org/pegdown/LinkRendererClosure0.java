@@ -7,7 +7,6 @@ import clojure.lang.IProxy;
 import clojure.lang.RT;
 
 import org.pegdown.LinkRenderer;
-import org.pegdown.LinkRenderer.Rendering;
 import org.pegdown.ast.AutoLinkNode;
 import org.pegdown.ast.ExpLinkNode;
 import org.pegdown.ast.MailLinkNode;
